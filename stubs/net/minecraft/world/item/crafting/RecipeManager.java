@@ -1,0 +1,6 @@
+// Stand-in for Minecraft.
+package net.minecraft.world.item.crafting;
+
+public class RecipeManager {
+    public interface CachedCheck<I, R> {}
+}
