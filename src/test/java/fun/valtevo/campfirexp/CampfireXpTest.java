@@ -60,12 +60,13 @@ class CampfireXpTest {
     @Test
     void exchange() {
         assertEquals(InteractionResult.TRY_WITH_EMPTY_HAND, use(new Player(level, "Steve"), true));
-        owner.giveExperiencePoints(5);
+        owner.giveExperiencePoints(21);
+        owner.giveExperienceLevels(-2);
         use(owner, true);
         assertEquals(0, owner.totalExperience);
         owner.giveExperiencePoints(16);
         assertEquals(InteractionResult.SUCCESS_SERVER, use(owner, true));
-        assertEquals("Currently stored 14 points of xp for player Alex", owner.overlayMessage.getString());
+        assertEquals("Currently stored 12 points of xp for player Alex", owner.overlayMessage.getString());
         assertEquals(1, owner.experienceLevel);
         use(owner, false);
         use(owner, false);

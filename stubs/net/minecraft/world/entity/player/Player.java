@@ -9,7 +9,8 @@ import net.minecraft.world.level.Level;
 
 public class Player extends LivingEntity {
     private final String name;
-    public int experienceLevel, experiencePoints, totalExperience;
+    public int experienceLevel, totalExperience;
+    public float experienceProgress;
     public boolean crouching;
     public ItemStack mainHandItem = ItemStack.EMPTY;
     public Component overlayMessage;
@@ -23,12 +24,14 @@ public class Player extends LivingEntity {
     public int getXpNeededForNextLevel() { return experienceLevel >= 30 ? 9 * experienceLevel - 158 : experienceLevel >= 15 ? 5 * experienceLevel - 38 : 2 * experienceLevel + 7; }
     public void giveExperiencePoints(int points) {
         totalExperience = Math.max(0, totalExperience + points);
-        for (experiencePoints += points; experiencePoints < 0 && experienceLevel > 0; experiencePoints += getXpNeededForNextLevel()) experienceLevel--;
-        for (experiencePoints = Math.max(0, experiencePoints); experiencePoints >= getXpNeededForNextLevel(); experienceLevel++) experiencePoints -= getXpNeededForNextLevel();
+        int held = Math.round(experienceProgress * getXpNeededForNextLevel()) + points;
+        for (; held < 0 && experienceLevel > 0; held += getXpNeededForNextLevel()) experienceLevel--;
+        for (held = Math.max(0, held); held >= getXpNeededForNextLevel(); experienceLevel++) held -= getXpNeededForNextLevel();
+        experienceProgress = (float) held / getXpNeededForNextLevel();
     }
     public void giveExperienceLevels(int levels) {
         experienceLevel += levels;
-        if (experienceLevel < 0) experienceLevel = experiencePoints = totalExperience = 0;
+        if (experienceLevel < 0) experienceProgress = experienceLevel = totalExperience = 0;
     }
     public void sendOverlayMessage(Component message) { overlayMessage = message; }
 }

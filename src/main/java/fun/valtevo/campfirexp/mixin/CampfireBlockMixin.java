@@ -61,7 +61,7 @@ public class CampfireBlockMixin extends Block {
                         xp_data.addExp(player.getUUID(), xp_needed);
                         cir.setReturnValue(InteractionResult.SUCCESS_SERVER);
                     } else {
-                        xp_data.addExp(player.getUUID(), player.totalExperience);
+                        xp_data.addExp(player.getUUID(), Math.round(player.experienceProgress * player.getXpNeededForNextLevel()));
                         player.giveExperienceLevels(-player.totalExperience);
                         cir.setReturnValue(InteractionResult.SUCCESS_SERVER);
                     }
