@@ -53,7 +53,7 @@ public class CampfireBlockEntityMixin implements Ownable {
     }
 
     private static long getTickModulo(ServerLevel level, BlockPos pos) {
-        return (level.getGameTime() + (Math.abs(pos.hashCode())) % XP_TICK_INTERVAL) % XP_TICK_INTERVAL;
+        return (level.getGameTime() + Math.abs(pos.hashCode()) % XP_TICK_INTERVAL) % XP_TICK_INTERVAL;
     }
 
     @ModifyVariable(
@@ -64,7 +64,7 @@ public class CampfireBlockEntityMixin implements Ownable {
     private static boolean modifyChanged(boolean original, ServerLevel level, BlockPos pos, BlockState state, CampfireBlockEntity blockEntity, RecipeManager.CachedCheck<SingleRecipeInput, CampfireCookingRecipe> recipeCache) {
         Ownable ownable = (Ownable)blockEntity;
 
-        // 1. 有主人时，强制将 changed 标记为 true
+        // 有主人时，强制将 changed 标记为 true
         if (ownable.getOwnerUUID() != null) {
             original = true;
         }
@@ -84,7 +84,7 @@ public class CampfireBlockEntityMixin implements Ownable {
         Ownable ownable = (Ownable)blockEntity;
         UUID ownerUUID = ownable.getOwnerUUID();
 
-        // 2. 逻辑：只有当有主人且达到时间间隔时才执行吸经验
+        // 只有当有主人且达到时间间隔时才执行吸经验
         if (ownerUUID != null && getTickModulo(level, pos) == 0) {
             AABB range = new AABB(
                     pos.getX() - 1, pos.getY(), pos.getZ() - 1,
@@ -98,7 +98,7 @@ public class CampfireBlockEntityMixin implements Ownable {
                 orb.discard();
             }
 
-            // 3. 存储：将收集到的经验加到 SavedData 中
+            // 将收集到的经验加到 SavedData 中
             PlayerXpSavedData data = PlayerXpSavedData.get(level);
             data.addExp(ownerUUID, totalXp);
         }
