@@ -44,7 +44,7 @@ public class CampfireBlockMixin extends Block {
 
     @ModifyExpressionValue(method = "useItemOn", at = @At(value = "INVOKE", target = "net/minecraft/world/item/crafting/RecipePropertySet.test(Lnet/minecraft/world/item/ItemStack;)Z"))
     private boolean getXpWhenUse(boolean original, ItemStack itemStack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult, @Local CampfireBlockEntity campfireBlockEntity, @Local(ordinal = 1) ItemStack itemInHand, @Cancellable CallbackInfoReturnable<InteractionResult> cir) {
-        // 只在主手发射时处理XP交互，避免重复触发（副手不处理XP）
+        // 只在主手使用时处理XP交互，避免重复触发（副手不处理XP）
         if (!original
                 && hand == InteractionHand.MAIN_HAND
                 && level instanceof ServerLevel serverLevel) {
